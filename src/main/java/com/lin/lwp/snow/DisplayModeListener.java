@@ -1,0 +1,16 @@
+package com.lin.lwp.snow;
+
+import com.lin.lwp.dialog.ChoiceListener;
+
+final class DisplayModeListener implements ChoiceListener {
+	private SnowSettingActivity activity;
+
+	  DisplayModeListener(SnowSettingActivity settings) {
+		  activity = settings;
+	}
+
+	  @Override
+	  public final void onChoiceSelected(int selected) {
+		  activity.settings.putInt("setting_display_mode", selected);
+	  }
+}
