@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter.ScaledNumericValue;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 
@@ -73,20 +74,13 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 		Log.e("SnowLwp", "create");
 		// Lets a custom background of any size load, not only power-of-two dimensions.
 		Texture.setEnforcePotImages(false);
-		// Must run before the two widths below, which are derived from the background size.
+		// Also derives the two widths below from the background size.
 		loadBackground();
 		spriteBatch = new SpriteBatch();
-		// This is how far the image can scroll. The image is scaled to screen height, and the
-		// width left over is the range. Example: a 1440x1280 image on a 720x1280 screen shows 720
-		// px, so the range is 720. The multiplication comes before the division to keep integer
-		// precision.
-		backgroundScrollRange = background.getWidth() - background.getHeight()
-				* Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
-		backgroundDrawWidth = background.getHeight() * Gdx.graphics.getWidth()
-				/ Gdx.graphics.getHeight();
 		particleLoader = new ParticleEffect();
-		particleLoader.loadByPath(Gdx.files.internal("snow/snow.p"),
-				Gdx.files.internal("snow/snow1.png"));
+		particleLoader.loadEmitters(Gdx.files.internal("snow/snow.p"));
+		particleLoader.getEmitters().get(0).setSprite(new Sprite(new Texture(
+				Gdx.files.internal("snow/snow1.png"))));
 		// Each snow kind gets its own pool (initial capacity 5, max 10), and pools[i] matches
 		// index i of the settings arrays. Only indices 0..2 are filled.
 		ParticleEffectPool pool = new ParticleEffectPool(particleLoader,
@@ -94,14 +88,16 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 		pools[0] = pool;
 
 		particleLoader = new ParticleEffect();
-		particleLoader.loadByPath(Gdx.files.internal("snow/snow.p"),
-				Gdx.files.internal("snow/snow2.png"));
+		particleLoader.loadEmitters(Gdx.files.internal("snow/snow.p"));
+		particleLoader.getEmitters().get(0).setSprite(new Sprite(new Texture(
+				Gdx.files.internal("snow/snow2.png"))));
 		pool = new ParticleEffectPool(particleLoader, 2 + 3, 2 + 8);
 		pools[1] = pool;
 
 		particleLoader = new ParticleEffect();
-		particleLoader.loadByPath(Gdx.files.internal("snow/snow.p"),
-				Gdx.files.internal("snow/snow3.png"));
+		particleLoader.loadEmitters(Gdx.files.internal("snow/snow.p"));
+		particleLoader.getEmitters().get(0).setSprite(new Sprite(new Texture(
+				Gdx.files.internal("snow/snow3.png"))));
 		pool = new ParticleEffectPool(particleLoader, 2 + 3, 2 + 8);
 		pools[2] = pool;
 
@@ -180,6 +176,14 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 			background = new Texture(new FileTextureData(
 					Gdx.files.internal("bg" + n + ".jpg"), null, null, false));
 		}
+		// This is how far the image can scroll. The image is scaled to screen height, and the
+		// width left over is the range. Example: a 1440x1280 image on a 720x1280 screen shows 720
+		// px, so the range is 720. The multiplication comes before the division to keep integer
+		// precision.
+		backgroundScrollRange = background.getWidth() - background.getHeight()
+				* Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
+		backgroundDrawWidth = background.getHeight() * Gdx.graphics.getWidth()
+				/ Gdx.graphics.getHeight();
 	}
 
 	@Override
@@ -217,6 +221,7 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 								/ 2;
 						scale.setHigh(newSize, newSize);
 						scale.setLow(newSize * 0.6f, newSize * 0.6f);
+						emitter.getTransparency().setHigh(transparencies[i] / 100f);
 						ScaledNumericValue rotate = emitter.getRotation();
 						int rotationWith = rotations[i];
 						// Rotation is randomized within plus or minus the configured degrees.

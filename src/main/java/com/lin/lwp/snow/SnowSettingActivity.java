@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Settings screen. Each row opens a dialog that writes SettingsStore keys, and
  * SnowRender.loadSettings reads those same keys.
  */
-public class SnowSettingActivity extends FragmentActivity implements
+public class SnowSettingActivity extends BaseScoreActivity implements
 		View.OnClickListener {
 	private ItemPickerDialog mountDialog;
 	private SliderDialog intervalDialog;
@@ -49,6 +49,7 @@ public class SnowSettingActivity extends FragmentActivity implements
 		findViewById(2131361817).setOnClickListener(this);
 		findViewById(2131361818).setOnClickListener(this);
 		findViewById(2131361819).setOnClickListener(this);
+		findViewById(2131361820).setOnClickListener(this);
 		findViewById(2131361821).setOnClickListener(this);
 		findViewById(2131361822).setOnClickListener(this);
 		settings = SettingsStore.getInstance(this);

@@ -1,0 +1,5 @@
+package com.lin.lwp.dialog;
+
+public interface ChoiceListener {
+	void onChoiceSelected(int selected);
+}
