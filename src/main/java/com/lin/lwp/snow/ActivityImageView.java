@@ -38,10 +38,11 @@ public class ActivityImageView extends Activity implements View.OnClickListener 
 			List assets = Arrays.asList(getAssets().list(""));
 			// The stored index is 0-based: index 0 is bg1.jpg.
 			for (int i = 0; assets.contains("bg" + (i + 1) + ".jpg"); i++) {
+				InputStream in = getAssets().open("bg" + (i + 1) + ".jpg");
 				ImageView image = new ImageView(this);
 				image.setAdjustViewBounds(true);
-				image.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(
-						"bg" + (i + 1) + ".jpg")));
+				image.setImageBitmap(BitmapFactory.decodeStream(in));
+				in.close();
 				image.setTag(i);
 				image.setOnClickListener(this);
 				layout.addView(image);
