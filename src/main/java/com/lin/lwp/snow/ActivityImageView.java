@@ -75,14 +75,11 @@ public class ActivityImageView extends Activity implements View.OnClickListener 
 			return;
 		AppStorage.initStorageDirs(this);
 		File file = new File(AppStorage.getStorageDir(this), "custom_background");
-		try {
-			InputStream in = getContentResolver().openInputStream(data.getData());
-			OutputStream out = new FileOutputStream(file);
+		try (InputStream in = getContentResolver().openInputStream(data.getData());
+				OutputStream out = new FileOutputStream(file)) {
 			byte[] buffer = new byte[8192];
 			for (int n; (n = in.read(buffer)) > 0;)
 				out.write(buffer, 0, n);
-			in.close();
-			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;

@@ -74,7 +74,7 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 		Log.e("SnowLwp", "create");
 		// Lets a custom background of any size load, not only power-of-two dimensions.
 		Texture.setEnforcePotImages(false);
-		// Also derives the two widths below from the background size.
+		// Also derives the scroll range and draw width from the background size.
 		loadBackground();
 		spriteBatch = new SpriteBatch();
 		particleLoader = new ParticleEffect();
