@@ -52,6 +52,7 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 	private int displayMode = 0;
 	private ParticleEffect particleLoader;
 	private ParticleEffectPool[] pools = new ParticleEffectPool[10];
+	private Texture[] snowTextures = new Texture[3];
 	private Random random = new Random();
 
 	/**
@@ -79,8 +80,8 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 		spriteBatch = new SpriteBatch();
 		particleLoader = new ParticleEffect();
 		particleLoader.loadEmitters(Gdx.files.internal("snow/snow.p"));
-		particleLoader.getEmitters().get(0).setSprite(new Sprite(new Texture(
-				Gdx.files.internal("snow/snow1.png"))));
+		snowTextures[0] = new Texture(Gdx.files.internal("snow/snow1.png"));
+		particleLoader.getEmitters().get(0).setSprite(new Sprite(snowTextures[0]));
 		// Each snow kind gets its own pool (initial capacity 5, max 10), and pools[i] matches
 		// index i of the settings arrays. Only indices 0..2 are filled.
 		ParticleEffectPool pool = new ParticleEffectPool(particleLoader,
@@ -89,15 +90,15 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 
 		particleLoader = new ParticleEffect();
 		particleLoader.loadEmitters(Gdx.files.internal("snow/snow.p"));
-		particleLoader.getEmitters().get(0).setSprite(new Sprite(new Texture(
-				Gdx.files.internal("snow/snow2.png"))));
+		snowTextures[1] = new Texture(Gdx.files.internal("snow/snow2.png"));
+		particleLoader.getEmitters().get(0).setSprite(new Sprite(snowTextures[1]));
 		pool = new ParticleEffectPool(particleLoader, 2 + 3, 2 + 8);
 		pools[1] = pool;
 
 		particleLoader = new ParticleEffect();
 		particleLoader.loadEmitters(Gdx.files.internal("snow/snow.p"));
-		particleLoader.getEmitters().get(0).setSprite(new Sprite(new Texture(
-				Gdx.files.internal("snow/snow3.png"))));
+		snowTextures[2] = new Texture(Gdx.files.internal("snow/snow3.png"));
+		particleLoader.getEmitters().get(0).setSprite(new Sprite(snowTextures[2]));
 		pool = new ParticleEffectPool(particleLoader, 2 + 3, 2 + 8);
 		pools[2] = pool;
 
@@ -267,7 +268,7 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 			ParticleEffect effect = (ParticleEffect) particles.get(i);
 			// Finished effects are dropped from the draw list.
 			if (effect.isComplete()) {
-				particles.remove(i);
+				particles.remove(i--);
 			}
 		}
 
@@ -298,6 +299,10 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 			particleLoader.dispose();
 		if (particleEffect != null)
 			particleEffect.dispose();
+		// The templates' dispose leaves textures given through setSprite, so they go here.
+		for (int i = 0; i < snowTextures.length; i++)
+			snowTextures[i].dispose();
+		spriteBatch.dispose();
 		background.dispose();
 	}
 
