@@ -61,9 +61,9 @@ public class ActivityImageView extends Activity implements View.OnClickListener 
 			startActivityForResult(intent, 0);
 			return;
 		}
-		SettingsStore settings = SettingsStore.getInstance(this);
-		settings.putInt("setting_background", (Integer) v.getTag());
-		settings.prefs.edit().putBoolean("backcustom", false).commit();
+		SettingsStore.getInstance(this).prefs.edit()
+				.putInt("setting_background", (Integer) v.getTag())
+				.putBoolean("backcustom", false).commit();
 		SnowRender.backgroundChanged = true;
 		finish();
 	}
