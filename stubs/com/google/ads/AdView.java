@@ -26,7 +26,6 @@ public class AdView extends TextView {
 	public void loadAd(AdRequest request) {
 	}
 
-	// destroy
-	public void a() {
+	public void destroy() {
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the old AdMob SDK, which no registry serves: loadAd reports a received ad on the
-// main thread's next turn, and a() (show) only records that it was shown.
+// main thread's next turn, and show() only records that it was shown.
 package com.google.ads;
 
 import android.app.Activity;
@@ -27,8 +27,7 @@ public class InterstitialAd implements Runnable {
 			listener.onReceiveAd();
 	}
 
-	// show
-	public void a() {
+	public void show() {
 		shown = true;
 	}
 }

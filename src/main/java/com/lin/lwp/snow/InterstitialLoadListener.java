@@ -5,12 +5,12 @@ import com.google.ads.AdListener;
 final class InterstitialLoadListener implements AdListener {
 	private SnowSettingActivity activity;
 
-	InterstitialLoadListener(SnowSettingActivity settings) {
-		activity = settings;
+	InterstitialLoadListener(SnowSettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onReceiveAd() {
-		activity.interstitialShown = true;
+		activity.interstitialLoaded = true;
 	}
 }

@@ -54,7 +54,7 @@ public class SnowSettingActivity extends BaseScoreActivity implements
 		findViewById(2131361822).setOnClickListener(this);
 		settings = SettingsStore.getInstance(this);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.mainLayout);
-		adView = new AdView(this, AdSize.b, AppStorage.token);
+		adView = new AdView(this, AdSize.BANNER, AppStorage.token);
 		layout.addView(adView);
 		adView.loadAd(new AdRequest());
 
@@ -166,19 +166,19 @@ public class SnowSettingActivity extends BaseScoreActivity implements
 	@Override
 	protected void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
 
-	boolean interstitialShown;
+	boolean interstitialLoaded;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Runs only on the first back press, not on key-repeat events.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			if (interstitialShown && interstitialAd != null) {
-				interstitialAd.a();
+			if (interstitialLoaded && interstitialAd != null) {
+				interstitialAd.show();
 			}
 		}
 		return super.onKeyDown(keyCode, event);
