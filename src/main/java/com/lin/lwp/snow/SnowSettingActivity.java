@@ -44,14 +44,13 @@ public class SnowSettingActivity extends BaseScoreActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
 		fragmentManager = getSupportFragmentManager();
-		// These numeric view ids must match the case labels in onClick.
-		findViewById(2131361816).setOnClickListener(this);
-		findViewById(2131361817).setOnClickListener(this);
-		findViewById(2131361818).setOnClickListener(this);
-		findViewById(2131361819).setOnClickListener(this);
-		findViewById(2131361820).setOnClickListener(this);
-		findViewById(2131361821).setOnClickListener(this);
-		findViewById(2131361822).setOnClickListener(this);
+		findViewById(R.id.row_mount).setOnClickListener(this);
+		findViewById(R.id.row_size).setOnClickListener(this);
+		findViewById(R.id.row_background).setOnClickListener(this);
+		findViewById(R.id.row_transparency).setOnClickListener(this);
+		findViewById(R.id.row_rotation).setOnClickListener(this);
+		findViewById(R.id.row_display).setOnClickListener(this);
+		findViewById(R.id.row_interval).setOnClickListener(this);
 		settings = SettingsStore.getInstance(this);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.mainLayout);
 		adView = new AdView(this, AdSize.BANNER, AppStorage.token);
@@ -59,8 +58,7 @@ public class SnowSettingActivity extends BaseScoreActivity implements
 		adView.loadAd(new AdRequest());
 
 		interstitialAd = new InterstitialAd(this, AppStorage.token);
-		AdRequest adRequest2 = new AdRequest();
-		interstitialAd.loadAd(adRequest2);
+		interstitialAd.loadAd(new AdRequest());
 		interstitialAd.setAdListener(new InterstitialLoadListener(this));
 	}
 
@@ -73,13 +71,13 @@ public class SnowSettingActivity extends BaseScoreActivity implements
 		switch (v.getId()) {
 		// Dialogs are created on first use and reused afterwards. The default 40 matches the
 		// default in SnowRender.loadSettings.
-		case 2131361822:
+		case R.id.row_interval:
 			if (intervalDialog == null)
 				intervalDialog = new SliderDialog(settings, R.string.setting_interval,
 						"setting_interval", 100, 40);
 			showDialog(intervalDialog, "intervalDialog");
 			break;
-		case 2131361816:
+		case R.id.row_mount:
 			if (mountDialog == null) {
 				ArrayList items = new ArrayList();
 				// The defaults 6, 10, 100 and 180 in these items match the defaults in
@@ -95,7 +93,7 @@ public class SnowSettingActivity extends BaseScoreActivity implements
 			}
 			showDialog(mountDialog, "mountDialog");
 			break;
-		case 2131361817:
+		case R.id.row_size:
 			if (sizeDialog == null) {
 				ArrayList items = new ArrayList();
 				items.add(new PreferenceItem(R.drawable.snow1, 10, "setting_size_snow1",
@@ -109,7 +107,7 @@ public class SnowSettingActivity extends BaseScoreActivity implements
 			showDialog(sizeDialog, "sizeDialog");
 			break;
 
-		case 2131361819:
+		case R.id.row_transparency:
 			if (transparencyDialog == null) {
 				ArrayList items = new ArrayList();
 				items.add(new PreferenceItem(R.drawable.snow1, 100,
@@ -120,9 +118,9 @@ public class SnowSettingActivity extends BaseScoreActivity implements
 						"setting_transprancy_snow3", 100, settings));
 				transparencyDialog = new ItemPickerDialog(this, items, R.string.setting_transtrant_tip);
 			}
-			showDialog(transparencyDialog, "transtrantDialog");
+			showDialog(transparencyDialog, "transparencyDialog");
 			break;
-		case 2131361820:
+		case R.id.row_rotation:
 			if (rotationDialog == null) {
 				ArrayList items = new ArrayList();
 				items.add(new PreferenceItem(R.drawable.snow1, 180,
@@ -135,7 +133,7 @@ public class SnowSettingActivity extends BaseScoreActivity implements
 			}
 			showDialog(rotationDialog, "rotationDialog");
 			break;
-		case 2131361821:
+		case R.id.row_display:
 			if (displayDialog == null) {
 				// The chosen index is stored as setting_display_mode: 0 is "Clear" and 1 is
 				// "SOFT". The initial selection is read only when the dialog is first built.
@@ -147,7 +145,7 @@ public class SnowSettingActivity extends BaseScoreActivity implements
 			showDialog(displayDialog, "displayDialog");
 			break;
 
-		case 2131361818:
+		case R.id.row_background:
 			// This case does not set SnowRender.backgroundChanged.
 			startActivity(new Intent(this, ActivityImageView.class));
 			break;

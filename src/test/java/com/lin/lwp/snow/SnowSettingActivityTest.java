@@ -44,22 +44,22 @@ public class SnowSettingActivityTest {
 
 	@Test
 	public void eachRowOpensItsDialogAndTheBackgroundRowThePicker() {
-		int[] rows = { 2131361816, 2131361817, 2131361819, 2131361820, 2131361821, 2131361822 };
-		String[] tags = { "mountDialog", "sizeDialog", "transtrantDialog", "rotationDialog",
+		int[] rows = { R.id.row_mount, R.id.row_size, R.id.row_transparency, R.id.row_rotation, R.id.row_display, R.id.row_interval };
+		String[] tags = { "mountDialog", "sizeDialog", "transparencyDialog", "rotationDialog",
 				"displayDialog", "intervalDialog" };
 		// showDialog ignores a tap within 500 ms of the last dialog: one screen a row.
 		for (int i = 0; i < rows.length; i++) {
 			assertTrue(tags[i], open(start(), rows[i], tags[i]).isShowing());
 		}
 		SnowSettingActivity activity = start();
-		activity.findViewById(2131361818).performClick();
+		activity.findViewById(R.id.row_background).performClick();
 		assertEquals(ActivityImageView.class.getName(), shadowOf(activity)
 				.getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void okStoresEachSliderUnderTheKeySnowRenderReads() {
-		AlertDialog mount = open(start(), 2131361816, "mountDialog");
+		AlertDialog mount = open(start(), R.id.row_mount, "mountDialog");
 		List<SeekBar> bars = seekBars(mount.getWindow().getDecorView(), new ArrayList<SeekBar>());
 		assertEquals(3, bars.size());
 		assertEquals(6, bars.get(0).getProgress());
@@ -71,7 +71,7 @@ public class SnowSettingActivityTest {
 		assertEquals(6, settings.getInt("setting_mount_snow2", -1));
 		assertEquals(33, settings.getInt("setting_mount_snow3", -1));
 
-		AlertDialog interval = open(start(), 2131361822, "intervalDialog");
+		AlertDialog interval = open(start(), R.id.row_interval, "intervalDialog");
 		bars = seekBars(interval.getWindow().getDecorView(), new ArrayList<SeekBar>());
 		assertEquals(1, bars.size());
 		assertEquals(40, bars.get(0).getProgress());
@@ -82,7 +82,7 @@ public class SnowSettingActivityTest {
 
 	@Test
 	public void aChoiceInTheDisplayDialogStoresTheDisplayMode() {
-		AlertDialog display = open(start(), 2131361821, "displayDialog");
+		AlertDialog display = open(start(), R.id.row_display, "displayDialog");
 		display.getListView().performItemClick(null, 0, 0);
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, settings.getInt("setting_display_mode", -1));
