@@ -36,7 +36,7 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 	private float scrollOffset;
 	private int backgroundScrollRange;
 	private int backgroundDrawWidth;
-	private ArrayList particles;
+	private ArrayList<ParticleEffect> particles;
 	/**
 	 * Milliseconds between spawn waves. loadSettings sets it to interval * 2 + 200, so the default
 	 * interval of 40 gives 280 ms.
@@ -84,26 +84,21 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 		particleLoader.getEmitters().get(0).setSprite(new Sprite(snowTextures[0]));
 		// Each snow kind gets its own pool (initial capacity 5, max 10), and pools[i] matches
 		// index i of the settings arrays. Only indices 0..2 are filled.
-		ParticleEffectPool pool = new ParticleEffectPool(particleLoader,
-				2 + 3, 2 + 8);
-		pools[0] = pool;
+		pools[0] = new ParticleEffectPool(particleLoader, 5, 10);
 
 		particleLoader = new ParticleEffect();
 		particleLoader.loadEmitters(Gdx.files.internal("snow/snow.p"));
 		snowTextures[1] = new Texture(Gdx.files.internal("snow/snow2.png"));
 		particleLoader.getEmitters().get(0).setSprite(new Sprite(snowTextures[1]));
-		pool = new ParticleEffectPool(particleLoader, 2 + 3, 2 + 8);
-		pools[1] = pool;
+		pools[1] = new ParticleEffectPool(particleLoader, 5, 10);
 
 		particleLoader = new ParticleEffect();
 		particleLoader.loadEmitters(Gdx.files.internal("snow/snow.p"));
 		snowTextures[2] = new Texture(Gdx.files.internal("snow/snow3.png"));
 		particleLoader.getEmitters().get(0).setSprite(new Sprite(snowTextures[2]));
-		pool = new ParticleEffectPool(particleLoader, 2 + 3, 2 + 8);
-		pools[2] = pool;
+		pools[2] = new ParticleEffectPool(particleLoader, 5, 10);
 
-		particles = new ArrayList();
-		Gdx.graphics.getWidth();
+		particles = new ArrayList<ParticleEffect>();
 	}
 
 	@Override
@@ -146,7 +141,7 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 		// The stored background index is 0-based, but asset names start at 1, so 0 maps to
 		// bg1.jpg.
 		int n = settings.prefs.getInt("setting_background", 0) + 1;
-		String str = settings.prefs.getString("custome_path", "");
+		String customPath = settings.prefs.getString("custome_path", "");
 		// Releases the previous GPU texture, because this method runs again on resume when the
 		// background changes.
 		if (background != null)
@@ -154,13 +149,13 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 		boolean isCustom = settings.prefs.getBoolean("backcustom", false);
 		// The custom image is used only when the flag is set, the path is non-empty and the file
 		// exists. Any failure falls back to the built-in asset.
-		if (isCustom && str != null && !str.equals("")) {
+		if (isCustom && customPath != null && !customPath.equals("")) {
 
-			File file = new File(str);
+			File file = new File(customPath);
 			if (file.exists()) {
 				try {
 					background = new Texture(new FileTextureData(
-							Gdx.files.absolute(str), null, null, false));
+							Gdx.files.absolute(customPath), null, null, false));
 				} catch (Exception e) {
 					background = new Texture(new FileTextureData(
 							Gdx.files.internal("bg" + n + ".jpg"), null, null,
@@ -199,10 +194,6 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 		if (now - lastSpawnTime > spawnInterval) {
 			for (int i = 0; i < mountCounts.length; i++) {
 				if (mountCounts[i] > 0) {
-
-					final int width = Gdx.graphics.getWidth();
-
-					int mounts[] = mountCounts;
 					for (int j = 0; j < mountCounts[i]; j++) {
 						particleEffect = pools[i].obtain();
 						final float x = random.nextFloat()
@@ -255,17 +246,17 @@ public class SnowRender implements SensorEventListener, ApplicationListener,
 				backgroundDrawWidth, background.getHeight(), false, false);
 
 		for (int i = 0; i < particles.size(); i++) {
-			ParticleEffect manEffect = (ParticleEffect) particles.get(i);
-			ParticleEmitter particleEmitter = manEffect.getEmitters().get(0);
+			ParticleEffect effect = particles.get(i);
+			ParticleEmitter particleEmitter = effect.getEmitters().get(0);
 			if (particleEmitter.getY() > -100 || particleEmitter.getX() < -100
 					|| particleEmitter.getX() > Gdx.graphics.getWidth() + 20
 					|| particleEmitter.getY() > Gdx.graphics.getHeight() + 20) {
-				manEffect.draw(spriteBatch, Gdx.graphics.getDeltaTime());
+				effect.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 			}
 		}
 		spriteBatch.end();
 		for (int i = 0; i < particles.size(); i++) {
-			ParticleEffect effect = (ParticleEffect) particles.get(i);
+			ParticleEffect effect = particles.get(i);
 			// Finished effects are dropped from the draw list.
 			if (effect.isComplete()) {
 				particles.remove(i--);
