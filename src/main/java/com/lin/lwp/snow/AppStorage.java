@@ -24,7 +24,6 @@ public final class AppStorage {
 		AppStorage.storageDir = new StringBuilder(String
 				.valueOf(Environment.getExternalStorageDirectory()))
 				.append(AppStorage.folderName).toString();
-		new DisplayMetrics();
 	}
 
 	/**

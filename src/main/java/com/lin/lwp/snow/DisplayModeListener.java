@@ -5,8 +5,8 @@ import com.lin.lwp.dialog.ChoiceListener;
 final class DisplayModeListener implements ChoiceListener {
 	private SnowSettingActivity activity;
 
-	  DisplayModeListener(SnowSettingActivity settings) {
-		  activity = settings;
+	  DisplayModeListener(SnowSettingActivity activity) {
+		  this.activity = activity;
 	}
 
 	  @Override

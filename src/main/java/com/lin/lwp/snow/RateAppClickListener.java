@@ -9,15 +9,15 @@ import com.lin.lwp.star.R;
 
 final class RateAppClickListener implements android.content.DialogInterface.OnClickListener {
 
-    RateAppClickListener(BaseScoreActivity ex)
+    RateAppClickListener(BaseScoreActivity activity)
     {
-        activity = ex;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i)
     {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         try
         {
             intent.setData(Uri.parse((new StringBuilder("market://details?id=")).append(activity.getPackageName()).toString()));
