@@ -20,11 +20,11 @@ import java.util.ArrayList;
  */
 public class ItemPickerDialog extends DialogFragment implements
 		DialogInterface.OnClickListener {
-	private ArrayList items;
+	private ArrayList<PreferenceItem> items;
 	private int titleRes;
 	private SeekBar[] bars;
 
-	public ItemPickerDialog(Activity activity, ArrayList items, int titleRes) {
+	public ItemPickerDialog(Activity activity, ArrayList<PreferenceItem> items, int titleRes) {
 		this.items = items;
 		this.titleRes = titleRes;
 	}
@@ -35,7 +35,7 @@ public class ItemPickerDialog extends DialogFragment implements
 		layout.setOrientation(LinearLayout.VERTICAL);
 		bars = new SeekBar[items.size()];
 		for (int i = 0; i < bars.length; i++) {
-			PreferenceItem item = (PreferenceItem) items.get(i);
+			PreferenceItem item = items.get(i);
 			LinearLayout row = new LinearLayout(getActivity());
 			if (item.icon != 0) {
 				ImageView icon = new ImageView(getActivity());
@@ -57,7 +57,7 @@ public class ItemPickerDialog extends DialogFragment implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		for (int i = 0; i < bars.length; i++) {
-			((PreferenceItem) items.get(i)).setValue(bars[i].getProgress());
+			items.get(i).setValue(bars[i].getProgress());
 		}
 	}
 }
