@@ -13,7 +13,7 @@ public class SliderDialog extends ItemPickerDialog {
 
 	public SliderDialog(SettingsStore settings, int titleRes, String key,
 			int max, int defaultValue) {
-		super(null, new ArrayList(Collections.singletonList(new PreferenceItem(0,
+		super(null, new ArrayList<PreferenceItem>(Collections.singletonList(new PreferenceItem(0,
 				defaultValue, key, max, settings))), titleRes);
 	}
 }
